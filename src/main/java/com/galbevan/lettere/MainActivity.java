@@ -53,10 +53,10 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         int x = size.x - 125;
         x = x / 5;
         int y = size.y;
-        this.gridLayout = (LinearLayout) findViewById(R.id.generale);
+        this.gridLayout = findViewById(R.id.generale);
         this.game = new Gioco("italiano.txt",gridLayout);
-        btn = (Button) findViewById(R.id.btn);
-        Button btnHelp = (Button) findViewById(R.id.btnHelp);
+        btn = findViewById(R.id.btn);
+        Button btnHelp = findViewById(R.id.btnHelp);
 
         System.out.println("X - Y : " + x + " - " + y);
 
@@ -116,7 +116,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 String id = "btn" + i +j;
                 Button btnCreato;
                 int resID = res.getIdentifier(id, "id", "com.galbevan.lettere");
-                btnCreato = (Button) findViewById(resID);
+                btnCreato = findViewById(resID);
 
                 btnCreato.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
@@ -132,7 +132,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                     }
                 });
                 btnCreato.setHeight(x);
-                btnCreato.setTextSize(Float.valueOf(x/10));
+                btnCreato.setTextSize(x/10);
                 btnCreato.setWidth(x);
             }
         }
@@ -141,11 +141,11 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             String id = "txt"+i;
             int resID = res.getIdentifier(id, "id", "com.galbevan.lettere");
             TextView txtCreato;
-            txtCreato = (TextView) findViewById(resID);
-            txtCreato.setTextSize(Float.valueOf(x/7));
+            txtCreato = findViewById(resID);
+            txtCreato.setTextSize(x/7);
         }
         TextView titolo = findViewById(R.id.titolo);
-        titolo.setTextSize(Float.valueOf(x/8));
+        titolo.setTextSize(x/8);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         AdView mAdView = findViewById(R.id.adView2);
