@@ -29,7 +29,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
     Button btn;
     Gioco game;
-    LinearLayout gridLayout;
+    LinearLayout generale;
     boolean isTouch;
     int touchUpX;
     int touchDownX;
@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         int x = size.x - 125;
         x = x / 5;
         int y = size.y;
-        this.gridLayout = findViewById(R.id.generale);
-        this.game = new Gioco("italiano.txt",gridLayout);
+        this.generale = findViewById(R.id.generale);
+        this.game = new Gioco("italiano.txt",generale);
         btn = findViewById(R.id.btn);
         Button btnHelp = findViewById(R.id.btnHelp);
 
